@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
 
     }
 
-    public SessionUserModel getUser() {
+    public SessionUserModel getLoginUser() {
         SessionUserModel user = new SessionUserModel();
         user.setPassword(password.getText().toString());
         user.setUsername(login.getText().toString());

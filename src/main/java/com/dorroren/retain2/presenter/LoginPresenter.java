@@ -31,7 +31,7 @@ public class LoginPresenter extends BasePresenter {
 
     public void didValidate(final boolean saveUser) {
 
-        DorrorenApplication.get().setSessionUser(activity.getUser());
+        DorrorenApplication.get().setSessionUser(activity.getLoginUser());
         // The address is saved as typed, before the suffix is added, for display.
         DorrorenApplication.get().saveDisplayedApiServerUrl(activity.getServerAddress());
         String activityServerAddress = activity.getServerAddress();
