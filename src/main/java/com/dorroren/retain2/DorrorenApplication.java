@@ -107,6 +107,7 @@ public class DorrorenApplication extends Application {
             editor.putString("password", sessionUser.getPassword());
             editor.putBoolean("canForward", sessionUser.getCanForward());
             editor.putBoolean("login", true);
+            sessionUser.setLogin(true);
         }
         else if (!shouldBeSave)
         {
@@ -184,6 +185,8 @@ public class DorrorenApplication extends Application {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.remove("login");
         editor.apply();
+        if (sessionUser != null)
+            sessionUser.setLogin(false);
     }
 
     public static SharedPreferences getSharedPreferences()

@@ -288,8 +288,9 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
                 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    // Get the application restrictions.
+                    // Get the application restrictions and show them on the form.
                     resolveRestrictions();
+                    prepareUI();
                 }
             };
 

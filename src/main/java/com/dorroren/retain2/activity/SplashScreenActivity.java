@@ -61,9 +61,12 @@ public class SplashScreenActivity extends BaseActivity {
                 public void onError(Call call, Callback handler, LogModel logModel) {
                     if (logModel != null) {
                         Throwable throwable = logModel.getCause();
-                        if (throwable.getCause() != null && throwable.getCause() instanceof DorrorenCertificateException) {
+                        if (throwable != null && throwable.getCause() != null && throwable.getCause() instanceof DorrorenCertificateException) {
                             DorrorenCertificateException certificateException = (DorrorenCertificateException) throwable.getCause();
                             showCertificateError(certificateException.getCertPath()[0]);
+                        } else {
+                            // Any other failure ends the automatic sign-in on the sign-in form.
+                            onCertificateErrorRejected(null);
                         }
                     }
                 }

@@ -27,7 +27,7 @@ public class MessageManager extends BaseManager {
     public void searchMessages(String searchString, Integer offset, DorrorenCallBackHandler.OnCallbackListener<SearchResultModel> onMessageListener) {
         Call<SearchResultModel> call = dorrorenWSApi.searchMessages("(all.contains=\""+searchString+"\")");
         if (offset != null) {
-            call = dorrorenWSApi.searchMessages("(all.contains=\""+searchString+"\")");
+            call = dorrorenWSApi.searchMessages("(all.contains=\""+searchString+"\")", offset);
         }
         
         call.enqueue(new DorrorenCallBackHandler<SearchResultModel>(onMessageListener));

@@ -71,10 +71,10 @@ public class LoginPresenter extends BasePresenter {
             public void onError(Call call, Callback callback, LogModel log) {
                 stopProgressDialog();
                 if (log != null) {
-                    // Assumes a non-null cause on the log; only a certificate exception nested one
+                    // An HTTP error's log has no cause; only a certificate exception nested one
                     // level down shows the certificate error.
                     Throwable t = log.getCause();
-                    if (t.getCause() != null && t.getCause() instanceof DorrorenCertificateException) {
+                    if (t != null && t.getCause() != null && t.getCause() instanceof DorrorenCertificateException) {
                         DorrorenCertificateException dorrorenCertificateException = (DorrorenCertificateException) t.getCause();
                         // Shows only the first certificate of the path.
                         activity.showCertificateError(dorrorenCertificateException.getCertPath()[0]);
