@@ -83,7 +83,7 @@ public final class ArchiveServer {
             JsonObject part = p.getAsJsonObject();
             parts.put(part.get("id").getAsLong(), part);
             partMessage.put(part.get("id").getAsLong(), id);
-            if (str(part, "type").startsWith("bodytext/") && part.has("text"))
+            if (part.has("type") && str(part, "type").startsWith("bodytext/") && part.has("text"))
                 text.append(str(part, "text").replaceAll("<[^>]*>", " ")).append('\n');
         }
         messages.put(id, m);
@@ -127,12 +127,6 @@ public final class ArchiveServer {
 
     public int httpsPort() { return https.getAddress().getPort(); }
 
-    public void stop() {
-        http.stop(0);
-        https.stop(0);
-        pool.shutdownNow();
-    }
-
     /** Makes a fresh self-signed key pair with the JDK's keytool and loads it into an SSLContext. */
     private static SSLContext selfSignedContext() throws Exception {
         Path dir = Files.createTempDirectory("archive-server-tls");
@@ -166,7 +160,7 @@ public final class ArchiveServer {
             Object answer = route(ex);
             if (answer instanceof Doc doc) {
                 JsonObject part = doc.part();
-                type = httpType(str(part, "type"));
+                type = part.has("type") ? httpType(str(part, "type")) : "application/octet-stream";
                 body = part.has("base64") ? Base64.getDecoder().decode(str(part, "base64")) : str(part, "text").getBytes(UTF_8);
             } else {
                 body = GSON.toJson(answer).getBytes(UTF_8);

@@ -70,6 +70,8 @@ public class AppConsole {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Canvas frame;
     private final StringBuilder out = new StringBuilder();
+    /** Intents the app handed to other apps, in order. */
+    public final List<Intent> sentToOtherApps = new ArrayList<>();
     private int toastsSeen;
     private Object permissionSeen;
 
@@ -297,6 +299,7 @@ public class AppConsole {
 
     // What another app would get: the intent, and the bytes it can read through a content URI.
     private void otherApp(Intent intent) {
+        sentToOtherApps.add(intent);
         out.append("intent to another app: ").append(intent.getAction()).append(' ').append(intent.getData())
                 .append(" type ").append(intent.getType()).append(" flags 0x").append(Integer.toHexString(intent.getFlags()));
         if (intent.getData() != null && "content".equals(intent.getData().getScheme())) {
