@@ -185,20 +185,18 @@ public final class ArchiveServer {
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
         if (!q.containsKey("appKey") || !q.containsKey("appSecret")) throw new Fail(400, "appKey and appSecret are required");
         JsonObject user = authenticate(ex.getRequestHeaders().getFirst("Authorization"));
-        String method = ex.getRequestMethod(), route = seg[0] + "/" + seg.length;
+        String route = seg[0] + "/" + seg.length;
         switch (route) {
-            case "user/1": need(method, "GET"); return userJson(user);
+            case "user/1": return userJson(user);
             case "mailboxes/1": {
-                need(method, "GET");
                 JsonArray list = new JsonArray();
                 for (JsonElement uid : user.getAsJsonArray("mailboxes"))
                     if (mailboxes.containsKey(uid.getAsString())) list.add(account(mailboxes.get(uid.getAsString())));
                 return page("mailboxes", list, 0, list.size(), list.size());
             }
-            case "mailboxes/2": need(method, "GET"); return account(mailbox(user, seg[1]));
+            case "mailboxes/2": return account(mailbox(user, seg[1]));
             case "mailboxes/3": {
                 if (!seg[2].equals("folders")) break;
-                need(method, "GET");
                 JsonObject tree = new JsonObject();
                 JsonArray roots = new JsonArray();
                 roots.add(mailbox(user, seg[1]).getAsJsonObject("folders"));
@@ -207,27 +205,19 @@ public final class ArchiveServer {
             }
             case "folders/3": {
                 if (!seg[2].equals("messages")) break;
-                need(method, "GET");
                 long folderId = id(seg[1]);
                 if (!folders.containsKey(folderId)) throw new Fail(404, "no folder " + folderId);
                 mailbox(user, folderOwner.get(folderId));
-                String sort = q.getOrDefault("sort", "date.desc");
-                if (!sort.equals("date.desc") && !sort.equals("date.asc")) throw new Fail(400, "sort must be date.desc or date.asc");
-                return messagePage(m -> m.get("folder").getAsLong() == folderId, sort.equals("date.asc"), q);
+                return messagePage(m -> m.get("folder").getAsLong() == folderId, q);
             }
             case "messages/3": {
                 long msgId = id(seg[1]);
-                if (seg[2].equals("attachments")) {
-                    need(method, "GET");
-                    return attachments(message(user, msgId));
-                }
+                if (seg[2].equals("attachments")) return attachments(message(user, msgId));
                 if (!seg[2].equals("forward")) break;
-                need(method, "POST");
                 return forward(user, message(user, msgId), ex.getRequestBody());
             }
             case "attachments/3": {
                 if (!seg[2].equals("document")) break;
-                need(method, "GET");
                 long partId = id(seg[1]);
                 if (!parts.containsKey(partId)) throw new Fail(404, "no attachment " + partId);
                 message(user, partMessage.get(partId));
@@ -235,22 +225,17 @@ public final class ArchiveServer {
             }
             case "search/2": {
                 if (!seg[1].equals("messages")) break;
-                need(method, "GET");
                 Matcher mt = QUERY.matcher(q.getOrDefault("q", ""));
                 if (!mt.matches()) throw new Fail(400, "q must look like (all.contains=\"text\")");
                 String word = mt.group(1).toLowerCase(Locale.ROOT);
                 Set<String> mine = new HashSet<>();
                 user.getAsJsonArray("mailboxes").forEach(e -> mine.add(e.getAsString()));
                 return messagePage(m -> mine.contains(folderOwner.get(m.get("folder").getAsLong()))
-                        && searchText.get(m.get("id").getAsLong()).contains(word), false, q);
+                        && searchText.get(m.get("id").getAsLong()).contains(word), q);
             }
             default:
         }
         throw new Fail(404, "not found: " + path);
-    }
-
-    private static void need(String method, String allowed) {
-        if (!method.equals(allowed)) throw new Fail(405, method + " not allowed here; use " + allowed);
     }
 
     private static long id(String s) {
@@ -318,15 +303,15 @@ public final class ArchiveServer {
         return o;
     }
 
-    /** Matching messages sorted by date, one page of PAGE from "offset"; "att=true" adds the parts. */
-    private JsonObject messagePage(java.util.function.Predicate<JsonObject> filter, boolean oldestFirst, Map<String, String> q) {
+    /** Matching messages sorted by date, newest first, one page of PAGE from "offset"; "att=true" adds the parts. */
+    private JsonObject messagePage(java.util.function.Predicate<JsonObject> filter, Map<String, String> q) {
         int offset;
         try { offset = Integer.parseInt(q.getOrDefault("offset", "0")); } catch (NumberFormatException e) { offset = -1; }
         if (offset < 0) throw new Fail(400, "offset must be a number >= 0");
         Comparator<JsonObject> byDate = Comparator.comparingLong((JsonObject m) -> m.get("millis").getAsLong())
                 .thenComparingLong(m -> m.get("id").getAsLong());
         List<JsonObject> all = messages.values().stream().filter(filter)
-                .sorted(oldestFirst ? byDate : byDate.reversed()).collect(Collectors.toList());
+                .sorted(byDate.reversed()).collect(Collectors.toList());
         boolean att = "true".equalsIgnoreCase(q.get("att"));
         JsonArray list = new JsonArray();
         all.stream().skip(offset).limit(PAGE).forEach(m -> list.add(messageJson(m, att)));

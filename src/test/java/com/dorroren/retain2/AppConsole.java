@@ -99,14 +99,14 @@ public class AppConsole {
     public String exec(String line) {
         String[] words = line.trim().split("\\s+", 2);
         String arg = words.length > 1 ? words[1] : "";
-        if (stack.isEmpty() && !words[0].equals("launch")) return "(the app is closed; launch starts it)\n";
+        if (stack.isEmpty() && !words[0].equals("launch") && !words[0].equals("restrict")) return "(the app is closed; launch starts it)\n";
         try {
             switch (words[0]) {
                 case "": case "#": case "show": break;
                 case "type": type(arg); break;
                 case "tap": tap(arg); break;
                 case "scroll": scroll(); break;
-                case "back": top().onBackPressed(); break;
+                case "back": if (dialog() != null) dialog().onBackPressed(); else top().onBackPressed(); break;
                 case "launch": push(Robolectric.buildActivity(SplashScreenActivity.class)); settle(1200); break;
                 case "wait": settle(arg.isEmpty() ? 2000 : Integer.parseInt(arg)); break;
                 case "restrict": restrict(arg); break;
@@ -131,6 +131,7 @@ public class AppConsole {
         String[] parts = arg.split("\\s+", 2);
         View view = find(parts[0], null);
         if (!(view instanceof EditText)) throw new IllegalArgumentException("no field " + parts[0]);
+        if (!view.isEnabled()) throw new IllegalArgumentException(parts[0] + " is read-only");
         ((EditText) view).setText(parts.length > 1 ? parts[1] : "");
     }
 

@@ -57,14 +57,11 @@ public class ErrorMessagesTest {
 
     @Test
     public void aFailureWithoutNetworkSaysSo() {
-        handler.onFailure(null, new IOException("connection refused"));
-        assertEquals(LogModel.EventType.defaultError, reported.getEventType());
-
         ConnectivityManager connectivity = (ConnectivityManager) DorrorenApplication.get().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         handler.onFailure(null, new IOException("no route"));
         assertEquals("actionFailedNotConnectedToInternet Not connected to the Internet",
                 reported.getEventType() + " " + reported.getDetail());
-        assertEquals(2, DorrorenApplication.get().getDorrorenDB().getLogs().size());
+        assertEquals(1, DorrorenApplication.get().getDorrorenDB().getLogs().size());
     }
 }

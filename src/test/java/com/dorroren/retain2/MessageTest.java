@@ -6,6 +6,7 @@ import android.os.Environment;
 
 import org.apache.commons.io.IOUtils;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.IOException;
@@ -78,6 +79,8 @@ public class MessageTest extends AppTestBase {
     @Test
     public void anAttachmentNameThatLeavesItsFolderIsRefused() {
         open("alice", "tap row Carter, Alice", "tap Expand in Inbox", "tap Travel", "tap row Trip plan", "tap ../escape.txt");
+        assertTrue(ShadowLog.getLogsForTag("Attachment Download:").stream()
+                .anyMatch(log -> log.msg.contains("Invalid attachment file name: escape.txt")));
         assertTrue(app.sentToOtherApps.isEmpty());
         assertFalse(new File(Environment.getExternalStorageDirectory().getParentFile(), "escape.txt").exists());
     }

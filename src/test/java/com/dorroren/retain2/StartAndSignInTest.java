@@ -98,7 +98,7 @@ public class StartAndSignInTest extends AppTestBase {
 
     @Test
     public void aDevicePolicyFillsTheFormReadOnly() {
-        run("restrict username=bob password=bob-pw apiServerUrl=" + http());
+        run("back", "restrict username=bob password=bob-pw apiServerUrl=" + http(), "launch");
         assertTrue(screen, screen.contains("[login] EditText \"bob\" read-only"));
         assertTrue(screen, screen.contains("[password] EditText \"******\" read-only"));
         assertTrue(screen, screen.contains("[serverAddressText] TextView \"" + http() + "\""));
