@@ -107,11 +107,12 @@ public class AppConsole {
                 case "tap": tap(arg); break;
                 case "scroll": scroll(); break;
                 case "back": if (dialog() != null) dialog().onBackPressed(); else top().onBackPressed(); break;
+                case "leave": stack.peek().pause().stop().restart().resume(); break;
                 case "launch": push(Robolectric.buildActivity(SplashScreenActivity.class)); settle(1200); break;
                 case "wait": settle(arg.isEmpty() ? 2000 : Integer.parseInt(arg)); break;
                 case "restrict": restrict(arg); break;
                 case "png": png(arg); return "saved " + arg + "\n";
-                default: return "? commands: type <field> <text>, tap <what> [in <row text>], scroll, back, wait [ms],"
+                default: return "? commands: type <field> <text>, tap <what> [in <row text>], scroll, back, leave, wait [ms],"
                         + " launch, restrict [key=value ...], png <file>, show, quit\n";
             }
         } catch (IllegalArgumentException e) {

@@ -59,6 +59,15 @@ public class StartAndSignInTest extends AppTestBase {
     }
 
     @Test
+    public void whatWasTypedStaysWhenTheUserLeavesAndComesBack() {
+        run("type login alice", "type password alice-pw", "type serverAddress " + http(), "leave");
+        assertTrue(screen, screen.contains("[login] EditText \"alice\"\n"));
+        assertTrue(screen, screen.contains("[serverAddress] EditText \"" + http() + "\""));
+        run("tap Sign in");
+        assertTrue(screen, screen.startsWith("== AccountsActivity"));
+    }
+
+    @Test
     public void aWrongPasswordShowsTheMessageAndIsLogged() {
         signIn("alice", "wrong-password");
         assertTrue(screen, screen.startsWith("== LoginActivity"));
@@ -94,6 +103,8 @@ public class StartAndSignInTest extends AppTestBase {
         run("tap Change server");
         assertTrue(screen, screen.contains("[serverAddress] EditText \"" + http() + "\""));
         assertFalse(screen, screen.contains("[imgChangeServer]"));
+        run("type serverAddress " + https(), "leave");
+        assertTrue(screen, screen.contains("[serverAddress] EditText \"" + https() + "\""));
     }
 
     @Test

@@ -126,7 +126,9 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
             this.login.setVisibility(View.VISIBLE);
             processDefaultUserSettings = false;
         }else{
-            this.login.setText("");
+            // Only a value the policy had filled in is cleared; what the user typed stays.
+            if (!this.login.isEnabled())
+                this.login.setText("");
             this.login.setEnabled(true);
         }
 
@@ -137,7 +139,8 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
             this.password.setVisibility(View.VISIBLE);
             processDefaultPasswordSettings = false;
         }else{
-            this.password.setText("");
+            if (!this.password.isEnabled())
+                this.password.setText("");
             this.password.setEnabled(true);
         }
 
@@ -153,9 +156,11 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
             this.imgChangeServer.setVisibility(View.GONE);
             processDefaultServerUrlSettings = false;
         }else {
+            if (!this.serverAddress.isEnabled()) {
+                this.serverAddressText.setText("");
+                this.serverAddress.setText("");
+            }
             this.serverAddress.setEnabled(true);
-            this.serverAddressText.setText("");
-            this.serverAddress.setText("");
             this.imgChangeServer.setVisibility(View.VISIBLE);
         }
 
@@ -190,13 +195,14 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
             }
 
             if (processDefaultServerUrlSettings){
-                if (DorrorenApplication.get().getApiServerUrl() != null) {
+                // An address being typed, after the pencil or a failed sign-in, is left as it is.
+                if (DorrorenApplication.get().getApiServerUrl() != null && serverAddress.getText().length() == 0) {
                     serverAddress.setText(DorrorenApplication.get().getDisplayedServerUrl());
                     serverAddress.setVisibility(View.GONE);
                     serverAddressText.setText(DorrorenApplication.get().getDisplayedServerUrl());
                     serverAddressText.setVisibility(View.VISIBLE);
                     serverAddressLayout.setVisibility(View.VISIBLE);
-                } else {
+                } else if (DorrorenApplication.get().getApiServerUrl() == null) {
                     serverAddress.setVisibility(View.VISIBLE);
                     serverAddressText.setVisibility(View.GONE);
                     serverAddressLayout.setVisibility(View.GONE);
