@@ -1,5 +1,6 @@
 package com.dorroren.retain2;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.dorroren.retain2.model.LogModel;
@@ -56,6 +57,9 @@ public class BrowseTest extends AppTestBase {
                 + "  node: <fl_fldr> Travel | <arrow>\n"));
         run("tap Expand in Inbox");
         assertTrue(screen, screen.contains("<plus> Inbox") && !screen.contains("Travel"));
+        // A folder that comes without a type keeps the default icon.
+        run("back", "tap row Dunn, Evan");
+        assertTrue(screen, screen.contains("  node: <fl_fldr> Inbox | <arrow>\n"));
     }
 
     @Test
@@ -81,6 +85,9 @@ public class BrowseTest extends AppTestBase {
         run("tap row Carter, Alice", "tap Expand in Inbox", "tap Projects");
         assertTrue(screen, screen.contains("row 0: <exch_orig_message_unread> <attachment_file> 2024-04-15 09:30 | Adams, Dana | Quarterly budget review |"));
         assertTrue(screen, screen.contains("row 1: <mail_unread> 2024-04-10 14:05 | Dunn, Evan | Contract renewal notes |"));
+        // The row of the first message, recycled for the second, loses the marker.
+        View row = list().getAdapter().getView(1, list().getChildAt(0), list());
+        assertEquals(View.GONE, row.findViewById(R.id.attachments_icon).getVisibility());
     }
 
     private ListView list() {

@@ -53,13 +53,17 @@ public class MessageAdapter extends ArrayAdapter<MessageModel> {
 
         MessageModel message = getItem(position);
 
-        // A null type icon leaves the previous image in place on a recycled row.
+        // A type without an icon gets the layout's default one, also on a recycled row.
         if(message.getMessageTypeIcon() != null) {
             holder.icon.setImageResource(message.getMessageTypeIcon());
+        } else {
+            holder.icon.setImageResource(R.drawable.default_mess);
         }
 
         //Get files attached to message
         AttachmentsListModel attachmentsList = message.getAttachmentList();
+        // Hidden first, so a recycled row drops the marker of the message it showed before.
+        holder.attachmentsIcon.setVisibility(View.GONE);
 
         // All three checks guard against a missing list or an empty one before reading the first
         // entry.

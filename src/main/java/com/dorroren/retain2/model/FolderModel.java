@@ -695,8 +695,12 @@ public class FolderModel extends DefaultFolderModel implements Comparable<Folder
     
     public FolderSubType getFolderType() {
         // Enum.valueOf matches the exact constant name, case and all, so subType must carry one of
-        // the spellings listed in FolderSubType. A name outside the list, or a null subType, makes
-        // valueOf throw rather than return.
-        return FolderSubType.valueOf(subType) != null ? FolderSubType.valueOf(subType) : null;
+        // the spellings listed in FolderSubType. A name outside the list, or a null subType, gives
+        // no type.
+        try {
+            return subType != null && FolderSubType.valueOf(subType) != null ? FolderSubType.valueOf(subType) : null;
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 }

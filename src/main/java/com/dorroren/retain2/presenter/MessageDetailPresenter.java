@@ -73,9 +73,9 @@ public class MessageDetailPresenter extends BasePresenter{
                     // Runs before the stream is opened, so a filename containing ".." or a path
                     // separator is rejected before anything is written outside the directory.
                     checkInsideDirectory(path, file);
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
-
-                    IOUtils.write(result.bytes(), fileOutputStream);
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                        IOUtils.write(result.bytes(), fileOutputStream);
+                    }
 
                     stopProgressDialog();
                     activity.openAttachmentFile(file, attachment.getContentType());
@@ -83,6 +83,7 @@ public class MessageDetailPresenter extends BasePresenter{
                 } catch (IOException e) {
                     Log.e("Attachment Download:", "Error while writing file!");
                     Log.e("Attachment Download:", e.toString());
+                    activity.showError(e.getMessage());
                 }
             }
 
@@ -176,8 +177,8 @@ public class MessageDetailPresenter extends BasePresenter{
 
                 if (htmlBody != null && contentType != null) {
 
-                    // Exact equals(), unlike the contains() checks used to select the body.
-                    if (contentType.equals(HTML_CONTENT)) {
+                    // contains(), as when the body was selected, so extra parameters still match.
+                    if (contentType.contains(HTML_CONTENT)) {
                         List<AttachmentModel> htmlImagesList = Lists.newArrayList();
                         for (final AttachmentModel attachment : attachmentsList.getAttachments()) {
                             // Only image parts with a content ID that the HTML actually references
@@ -195,7 +196,7 @@ public class MessageDetailPresenter extends BasePresenter{
                         // it when the list is empty.
                         getHtmlImages(htmlBody, htmlImagesList, attachmentModel.getCharset());
                     }
-                    if (contentType.equals(TEXT_CONTENT)) {
+                    if (contentType.contains(TEXT_CONTENT)) {
                         stopProgressDialog();
                         activity.setMessageTextContent(htmlBody, false, attachmentModel.getCharset());
                     }
@@ -277,8 +278,9 @@ public class MessageDetailPresenter extends BasePresenter{
                 try {
                     // Same check as for downloads, against internal storage this time.
                     checkInsideDirectory(activity.getFilesDir(), file);
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    IOUtils.write(result.bytes(), fileOutputStream);
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                        IOUtils.write(result.bytes(), fileOutputStream);
+                    }
 
                     // The file is read back after writing and encoded. Base64.DEFAULT inserts line
                     // breaks, which browsers ignore inside a data URI.
@@ -300,6 +302,9 @@ public class MessageDetailPresenter extends BasePresenter{
                 } catch (IOException e) {
                     Log.e("Attachment Download:", "Error while writing file!");
                     Log.e("Attachment Download:", e.toString());
+                    // The body is still shown, without this image.
+                    htmlImagesList.remove(attachment);
+                    getHtmlImages(htmlBody, htmlImagesList, bodyCharset);
                 }
             }
 
@@ -307,6 +312,8 @@ public class MessageDetailPresenter extends BasePresenter{
             public void onError(Call call, Callback callback, LogModel log) {
                 stopProgressDialog();
                 Toast.makeText(activity.getApplicationContext(), log.getDetail(), Toast.LENGTH_LONG).show();
+                htmlImagesList.remove(attachment);
+                getHtmlImages(htmlBody, htmlImagesList, bodyCharset);
             }
         });
     }

@@ -54,23 +54,23 @@ public class Config {
         serverAddress = serverAddress.replace(Config.SERVER_ADDRESS_HTTPS, "");
         serverAddress = serverAddress.replace(Config.SERVER_ADDRESS_HTTP, "");
         //Check if contains RetainServer
+        // Each token is removed only as a whole path segment after the host, never from the host.
         if (initialServerAddress.contains(Config.SERVER_ADDRESS_RETAIN))
-            serverAddress = serverAddress.replace(Config.SERVER_ADDRESS_RETAIN, "");
+            serverAddress = serverAddress.replaceAll("(?<=[^/])/" + Config.SERVER_ADDRESS_RETAIN + "(?=/|$)", "");
         //Check if contains RestAPI
         if (initialServerAddress.contains(Config.SERVER_ADDRESS_REST))
-            serverAddress = serverAddress.replace(Config.SERVER_ADDRESS_REST, "");
+            serverAddress = serverAddress.replaceAll("(?<=[^/])/" + Config.SERVER_ADDRESS_REST + "(?=/|$)", "");
         //Check if contains VersionAPI
         if (initialServerAddress.contains(Config.SERVER_ADDRESS_VERSION))
-            serverAddress = serverAddress.replace(Config.SERVER_ADDRESS_VERSION, "");
+            serverAddress = serverAddress.replaceAll("(?<=[^/])/" + Config.SERVER_ADDRESS_VERSION + "(?=/|$)", "");
         //removes all "/"
         serverAddress = serverAddress.replace(Config.SERVER_ADDRESS_SEPARATOR, "");
         //Create the Server address URL
         StringBuilder serverDNS = new StringBuilder(Config.SERVER_ADDRESS_HTTPS);
         serverDNS.append(Config.SERVER_ADDRESS_SEPARATOR);
         serverDNS.append(Config.SERVER_ADDRESS_SEPARATOR);
-        // Whatever text remains after every token and slash is stripped is used as the host. The
-        // "v1" removal also hits any host containing "v1", and a port or path segment has its
-        // slashes removed too.
+        // Whatever text remains after every token and slash is stripped is used as the host. A
+        // port or path segment has its slashes removed too.
         serverDNS.append(serverAddress);
         serverDNS.append(Config.SERVER_ADDRESS_SEPARATOR);
         serverDNS.append(Config.SERVER_ADDRESS_RETAIN);

@@ -120,7 +120,7 @@ public class DorrorenSQLiteDB extends SQLiteOpenHelper {
                         "creation_date"}, " id = ?",
                 new String[]{String.valueOf(id)},
                 null, null, null, null);
-        // Only the first matching row is read, and the cursor is never closed.
+        // Only the first matching row is read.
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             data = new LogModel();
@@ -136,6 +136,8 @@ public class DorrorenSQLiteDB extends SQLiteOpenHelper {
         } else {
             data = null;
         }
+        if (cursor != null)
+            cursor.close();
         return data;
     }
 
@@ -163,6 +165,8 @@ public class DorrorenSQLiteDB extends SQLiteOpenHelper {
         } else {
             data = null;
         }
+        if (cursor != null)
+            cursor.close();
         return data;
     }
 
@@ -196,6 +200,8 @@ public class DorrorenSQLiteDB extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
         }
+        if (cursor != null)
+            cursor.close();
         return logList;
     }
 

@@ -14,6 +14,7 @@ import com.dorroren.retain2.utils.GsonUTCdateTransformer;
 import dagger.Module;
 import dagger.Provides;
 
+import java.io.IOException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
@@ -111,7 +112,8 @@ public class NetModule {
     }
 
     /**
-     * BODY level logs full requests and responses, including the Authorization header and the
+     * BODY level logs full requests and responses. It runs before the header interceptor, so the
+     * request it logs has no Authorization header; the response line shows the final URL with the
      * appKey/appSecret query parameters.
      */
     @Provides
@@ -134,10 +136,9 @@ public class NetModule {
         // the client.
         return chain -> {
             SessionUserModel sessionUser = DorrorenApplication.get().getSessionUser();
-            // With no session user this returns null instead of a response. OkHttp treats that as
-            // an error, so no request goes out until someone logs in.
+            // With no session user the call fails, so no request goes out until someone logs in.
             if (sessionUser == null) {
-                return null;
+                throw new IOException("No session user");
             }
             String username = sessionUser.getUsername();
             String password = sessionUser.getPassword();

@@ -36,9 +36,7 @@ public class MessageListFragment extends NavigationListItemFragment<MessageModel
         // The whole message is passed along so the detail screen need not look it up again.
         extras.put("MESSAGE_OBJECT", item);
         activity.getActivityTitle();
-        // Checks the activity's window title but copies the navigation title; the result may be a
-        // null extra.
-        if (activity.getTitle() != null) {
+        if (activity.getActivityTitle() != null) {
             extras.put(TITLE, activity.getActivityTitle());
         }
         return extras;

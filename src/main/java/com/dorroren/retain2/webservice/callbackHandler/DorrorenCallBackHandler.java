@@ -71,7 +71,7 @@ public class DorrorenCallBackHandler<E> implements Callback<E> {
         log.setDetail("ERROR");
 
         if(t!=null){
-            Log.e("ERROR : ", t.getMessage());
+            Log.e("ERROR : ", String.valueOf(t.getMessage()));
             log.setFullMessage(t.getMessage());
         }
         else {
