@@ -56,9 +56,9 @@ public class MessageTest extends AppTestBase {
     public void theBodyIsTheHtmlPartAndOnlyReferencedImagesAreInlined() {
         open("alice", "tap row Carter, Alice", "tap Expand in Inbox", "tap Travel", "tap row Trip plan");
         String html = screen.substring(screen.indexOf("html: "), screen.indexOf("TextView \"Attachments\""));
+        // An image that can't be stored (its name has a folder) is left out of the body, which still shows.
         assertTrue(html, html.contains("<p>Plan: fly Monday, back Friday.</p><img src=\"data:image/png;base64,"));
         // The part without a content type and the plain-text part stay attachments; the HTML body does not.
-        // An image that can't be stored (its name has a folder) is left out of the body.
         assertTrue(screen, screen.contains("row 0: <attachment_file> smime.p7s |\n  row 1: <attachment_file> MessageBody.txt |\n"
                 + "  row 2: <attachment_image> map.png |\n  row 3: <attachment_image> logo.png |\n  row 4: <attachment_file> ../escape.txt |"));
         assertEquals(html, 1, html.split("data:image/png").length - 1);
