@@ -82,10 +82,10 @@ public abstract class BaseActivity extends AppCompatActivity
     public void showCertificateError(final X509Certificate trustedCertificate)    {
         DialogInterface.OnClickListener certificateErrorListener = new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                if (i == DialogInterface.BUTTON_POSITIVE)
+            public void onClick(DialogInterface dialogInterface, int which) {
+                if (which == DialogInterface.BUTTON_POSITIVE)
                     onCertificateErrorAccepted(trustedCertificate);
-                else if (i == DialogInterface.BUTTON_NEGATIVE)
+                else if (which == DialogInterface.BUTTON_NEGATIVE)
                     onCertificateErrorRejected(trustedCertificate);
             }
         };

@@ -53,7 +53,7 @@ public class ActivityLogAdapter extends ArrayAdapter<LogModel> {
         LogModel log = getItem(position);
         // The listener is replaced on every bind so a recycled row deletes the log it currently
         // shows, not the one it was first built for.
-        holder.deleteLog.setOnClickListener(view1 -> {
+        holder.deleteLog.setOnClickListener(v -> {
             // The id is narrowed to int for the database call, so ids above Integer.MAX_VALUE
             // would wrap.
             DorrorenApplication.get().getDorrorenDB().deleteLog(log.getId().intValue());

@@ -27,12 +27,12 @@ public class FolderAdapter extends TreeDefaultAdapter<FolderModel> {
             iconView.setImageResource(value.getFolderType().getIcon());
         }
 
-        iconLayout.setOnClickListener(view1 -> {
+        iconLayout.setOnClickListener(v -> {
             if (!node.isLeaf())
                 tView.toggleNode(node);
         });
         // The arrow passes both node and folder to the fragment, whatever the node's leaf state.
-        arrowIcon.setOnClickListener(view12 -> fragment.onClick(node, value));
+        arrowIcon.setOnClickListener(v -> fragment.onClick(node, value));
 
         // Leaves use INVISIBLE rather than GONE so the row keeps the same width as expandable
         // rows.

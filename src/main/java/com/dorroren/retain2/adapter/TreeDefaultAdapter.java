@@ -52,7 +52,7 @@ public abstract class TreeDefaultAdapter<E> extends TreeNode.BaseNodeViewHolder<
         iconView = view.findViewById(R.id.item_icon);
         iconLayout = view.findViewById(R.id.iconLayout);
         // Default toggle for non-leaf nodes; subclasses may set it again in setNodeDisplay.
-        iconLayout.setOnClickListener(view1 -> {
+        iconLayout.setOnClickListener(v -> {
             if (!node.isLeaf())
                 tView.toggleNode(node);
         });

@@ -851,8 +851,8 @@ public class MessageModel implements Serializable {
         /**
          * The argument is stored as the icon's drawable resource id for the constant.
          */
-        private MessageSubType(Integer iconDecimalValue) {
-            this.iconResId = iconDecimalValue;
+        private MessageSubType(Integer iconResId) {
+            this.iconResId = iconResId;
         }
 
         /**

@@ -17,28 +17,27 @@ public class DateFormatter {
     /**
      * Format Long to String
      *
-     * @param d date in seconds
-     * @param b true to include the hour
+     * @param seconds date in seconds
+     * @param withHour true to include the hour
      * @return formatted date
      */
-    public static String formatLongToString(Long d, boolean b) {
-        Long longDate = d;
+    public static String formatLongToString(Long seconds, boolean withHour) {
         // The input is in seconds, so 1500000000 becomes 1500000000000 ms before Date is built. A
         // null input throws on unboxing.
-        Date date = new Date(longDate * 1000);
-        return formatDateToString(date, b);
+        Date date = new Date(seconds * 1000);
+        return formatDateToString(date, withHour);
     }
 
     /**
      * Format Date to String
      *
-     * @param d date to format, the current date if null
-     * @param b true to include the hour
+     * @param date date to format, the current date if null
+     * @param withHour true to include the hour
      * @return formatted date
      */
-    public static String formatDateToString(Date d, boolean b) {
+    public static String formatDateToString(Date date, boolean withHour) {
         // A null date formats the current time rather than failing.
-        SimpleDateFormat s = (b == true) ? sdfHour : sdf;
-        return (d != null) ? s.format(d) : s.format(new Date());
+        SimpleDateFormat format = withHour ? sdfHour : sdf;
+        return (date != null) ? format.format(date) : format.format(new Date());
     }
 }

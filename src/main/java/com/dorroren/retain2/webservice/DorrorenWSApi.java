@@ -113,11 +113,11 @@ public interface DorrorenWSApi {
     /**
      * Get messages attachments
      *
-     * @param messageid Message id
+     * @param messageId Message id
      * @return AttachmentsListModel
      */
     @GET("messages/{messageId}/attachments")
-    Call<AttachmentsListModel> getMessageAttachments(@Path("messageId") Long messageid);
+    Call<AttachmentsListModel> getMessageAttachments(@Path("messageId") Long messageId);
 
     // endregion
 
@@ -126,21 +126,21 @@ public interface DorrorenWSApi {
     /**
      * Download attachments for a message
      *
-     * @param attachmentid Attachment id
+     * @param attachmentId Attachment id
      * @return raw attachment content
      */
     @GET("attachments/{attachmentId}/document")
-    Call<ResponseBody> getAttachmentFile(@Path("attachmentId") Long attachmentid);
+    Call<ResponseBody> getAttachmentFile(@Path("attachmentId") Long attachmentId);
 
 
     /**
      * Get Email body as String to the UI
      *
-     * @param messageid Attachment id of the body
+     * @param attachmentId Attachment id of the body
      * @return String message body
      */
     @GET("attachments/{attachmentId}/document")
-    Call<String> getBodyAttachment(@Path("attachmentId") Long messageid);
+    Call<String> getBodyAttachment(@Path("attachmentId") Long attachmentId);
 
     // endregion
 

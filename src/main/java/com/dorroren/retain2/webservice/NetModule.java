@@ -65,7 +65,7 @@ public class NetModule {
         // be created.
         try {
             // Trust manager that falls back to the certificate accepted by the user
-            final TrustManager[] trustAllCerts = new TrustManager[]{
+            final TrustManager[] trustManagers = new TrustManager[]{
                     new RetainTrustManager()
             };
 
@@ -73,7 +73,7 @@ public class NetModule {
             final SSLContext sslContext = SSLContext.getInstance("SSL");
             // Validation is delegated to RetainTrustManager, which accepts only chains the system
             // trusts or the single certificate the user accepted.
-            sslContext.init(null, trustAllCerts, new SecureRandom());
+            sslContext.init(null, trustManagers, new SecureRandom());
 
             // Create an ssl socket factory with our trust manager
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
@@ -183,22 +183,22 @@ public class NetModule {
         // format1 is configured but never passed to the Gson builder.
         final SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
         format1.setTimeZone(TimeZone.getDefault());
-        final GsonBuilder b = new GsonBuilder();
-        //In additoin to the type adapters of gson, register the dorroren Boolean Type Adapter
-        b.registerTypeAdapter(Boolean.class, new BooleanTransformer());
-        // The Gson built by this create() is thrown away. Only gson1 below is used.
-        b.registerTypeAdapter(Date.class, new GsonUTCdateTransformer()).create();
-        b.disableHtmlEscaping(); //To keep HTML characters unescaped
-        b.setPrettyPrinting(); //Just for json conversion to String to make it look good
+        final GsonBuilder gsonBuilder = new GsonBuilder();
+        //In addition to the type adapters of gson, register the dorroren Boolean Type Adapter
+        gsonBuilder.registerTypeAdapter(Boolean.class, new BooleanTransformer());
+        // The Gson built by this create() is thrown away. Only gson below is used.
+        gsonBuilder.registerTypeAdapter(Date.class, new GsonUTCdateTransformer()).create();
+        gsonBuilder.disableHtmlEscaping(); //To keep HTML characters unescaped
+        gsonBuilder.setPrettyPrinting(); //Just for json conversion to String to make it look good
 
-        Gson gson1 = b.create();
+        Gson gson = gsonBuilder.create();
         // The base URL is read once. After the server address changes, RetrofitBuilder.reload is
         // needed, and a new Retrofit only comes if the component providing it is also new, since
         // this is a singleton.
         return new Retrofit.Builder()
                 .baseUrl(DorrorenApplication.get().getApiServerUrl())
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(gson1))
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient)
                 .build();
     }
@@ -219,8 +219,8 @@ public class NetModule {
          * Used by the hostname verifier. False when the user has accepted no certificate.
          */
         public static boolean hasUserAccepted(X509Certificate serverCertificate) {
-            X509Certificate gwayCertificate = DorrorenApplication.get().getTrustedCertificate();
-            return (gwayCertificate != null) && serverCertificate.equals(gwayCertificate);
+            X509Certificate trustedCertificate = DorrorenApplication.get().getTrustedCertificate();
+            return (trustedCertificate != null) && serverCertificate.equals(trustedCertificate);
         }
 
         @Override
@@ -228,10 +228,10 @@ public class NetModule {
             try {
                 getDefaultTrustManager().checkServerTrusted(chain, authType);
             } catch (CertificateException ex) {
-                X509Certificate gwayCertificate = DorrorenApplication.get().getTrustedCertificate();
+                X509Certificate trustedCertificate = DorrorenApplication.get().getTrustedCertificate();
 
                 // A null or empty chain, or no accepted certificate, always rejects.
-                if (chain == null || chain.length <= 0 || !chain[0].equals(gwayCertificate)) {
+                if (chain == null || chain.length <= 0 || !chain[0].equals(trustedCertificate)) {
                     throw new DorrorenCertificateException(ex, chain);
                 }
             }

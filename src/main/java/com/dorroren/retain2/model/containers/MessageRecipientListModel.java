@@ -52,15 +52,15 @@ public class MessageRecipientListModel implements Serializable {
     }
 
     /**
-     * Joins the display names of recipients whose type equals the parameter, or of all recipients
+     * Joins the display names of recipients whose type equals the given one, or of all recipients
      * when it is empty, as "A, B, C". Returns "" when none match or the list is null; a recipient
      * with a null type throws.
      */
-    private String recipientString(String parameter){
+    private String recipientString(String type){
         List<String> recipientList = new ArrayList<>();
         if(recipients != null){
             for(MessageRecipientModel recipient : recipients){
-                if(parameter.isEmpty() || recipient.getType().equals(parameter)){
+                if(type.isEmpty() || recipient.getType().equals(type)){
                     recipientList.add(recipient.getDisplayName());
                 }
             }
