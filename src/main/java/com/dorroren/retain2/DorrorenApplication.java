@@ -55,7 +55,7 @@ public class DorrorenApplication extends Application {
         FontsOverride.setDefaultFont(this, "SERIF", "fonts/OpenSans-Regular.ttf");
         FontsOverride.setDefaultFont(this, "SANS_SERIF", "fonts/OpenSans-Regular.ttf");
 
-        sharedPreferences = getSharedPreferences("DORROREN_PREF", 0);
+        sharedPreferences = getSharedPreferences("DORROREN_PREF", MODE_PRIVATE);
         mAppComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
         netComponent = DaggerNetComponent.builder().netModule(new NetModule()).build();
         db = new DorrorenSQLiteDB(this);

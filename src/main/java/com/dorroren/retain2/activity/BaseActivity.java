@@ -49,10 +49,10 @@ public abstract class BaseActivity extends AppCompatActivity
         Intent intent = new Intent(this, nextActivity);
         if (extras != null && !extras.isEmpty())
         {
-            Iterator it = extras.keySet().iterator();
+            Iterator<String> it = extras.keySet().iterator();
             while (it.hasNext())
             {
-                String key = (String)it.next();
+                String key = it.next();
                 Serializable value = extras.get(key);
                 if (value != null)
                     intent.putExtra(key, value);

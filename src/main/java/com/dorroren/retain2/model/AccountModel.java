@@ -238,8 +238,7 @@ public class AccountModel implements Serializable, Comparable<AccountModel> {
 	 */
 	@Override
 	public int compareTo(AccountModel another) {
-		int compareValue = this.getDisplayName().compareTo(another.getDisplayName());
-        return (compareValue == 0 ) ? 0 : compareValue ;
+		return this.getDisplayName().compareTo(another.getDisplayName());
 	}
 
 }

@@ -45,15 +45,7 @@ public class FolderModel extends DefaultFolderModel implements Comparable<Folder
     @Override
     public int compareTo(FolderModel genericFolder) {
         // Example: "Inbox" against "inbox" gives a negative result, since 'I' sorts before 'i'.
-        int status = this.name.compareTo(genericFolder.getName());
-        
-        if (status == 0) {
-            status = 0;
-        }
-        
-        // Negative, zero or positive as String.compareTo gives it; the check above leaves the
-        // value unchanged.
-        return status;
+        return this.name.compareTo(genericFolder.getName());
     }
     
     /**
@@ -698,7 +690,7 @@ public class FolderModel extends DefaultFolderModel implements Comparable<Folder
         // the spellings listed in FolderSubType. A name outside the list, or a null subType, gives
         // no type.
         try {
-            return subType != null && FolderSubType.valueOf(subType) != null ? FolderSubType.valueOf(subType) : null;
+            return subType != null ? FolderSubType.valueOf(subType) : null;
         } catch (IllegalArgumentException e) {
             return null;
         }

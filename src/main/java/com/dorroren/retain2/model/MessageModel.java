@@ -313,11 +313,9 @@ public class MessageModel implements Serializable {
             subTypeName = subTypeName.replace("EXCH.", "EXCH_");
         }
         try {
-            // valueOf is called twice with the same name, and both calls resolve to the same
-            // constant. An unknown name never yields null here; it throws
-            // IllegalArgumentException, which is caught below. An empty subType also throws and so
-            // yields null.
-            return MessageSubType.valueOf(subTypeName) != null?MessageSubType.valueOf(subTypeName).getIcon():null;
+            // An unknown name never yields null here; it throws IllegalArgumentException, which is
+            // caught below. An empty subType also throws and so yields null.
+            return MessageSubType.valueOf(subTypeName).getIcon();
         } catch (IllegalArgumentException e) {
             // sub type without a matching icon
             return null;

@@ -79,7 +79,6 @@ public class Config {
         serverDNS.append(Config.SERVER_ADDRESS_SEPARATOR);
         serverDNS.append(Config.SERVER_ADDRESS_VERSION);
         serverDNS.append(Config.SERVER_ADDRESS_SEPARATOR);
-        String serverAddressFinal = serverDNS.toString();
-        return serverAddressFinal;
+        return serverDNS.toString();
     }
 }

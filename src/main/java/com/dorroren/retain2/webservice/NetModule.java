@@ -22,9 +22,7 @@ import java.security.SecureRandom;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.TimeZone;
 
 import javax.inject.Singleton;
 import javax.net.ssl.HostnameVerifier;
@@ -180,14 +178,10 @@ public class NetModule {
     @Provides
     @Singleton
     Retrofit providesRetrofit(OkHttpClient okHttpClient) {
-        // format1 is configured but never passed to the Gson builder.
-        final SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
-        format1.setTimeZone(TimeZone.getDefault());
         final GsonBuilder gsonBuilder = new GsonBuilder();
         //In addition to the type adapters of gson, register the dorroren Boolean Type Adapter
         gsonBuilder.registerTypeAdapter(Boolean.class, new BooleanTransformer());
-        // The Gson built by this create() is thrown away. Only gson below is used.
-        gsonBuilder.registerTypeAdapter(Date.class, new GsonUTCdateTransformer()).create();
+        gsonBuilder.registerTypeAdapter(Date.class, new GsonUTCdateTransformer());
         gsonBuilder.disableHtmlEscaping(); //To keep HTML characters unescaped
         gsonBuilder.setPrettyPrinting(); //Just for json conversion to String to make it look good
 
@@ -242,7 +236,7 @@ public class NetModule {
             try {
                 X509TrustManager trustManager = getDefaultTrustManager();
                 if (trustManager != null) {
-                    return getDefaultTrustManager().getAcceptedIssuers();
+                    return trustManager.getAcceptedIssuers();
                 }
             } catch (CertificateException ignored) {
                 // Ignored exceptions

@@ -15,8 +15,7 @@ public class MessageListFragment extends NavigationListItemFragment<MessageModel
 
     @Override
     public MessageListFragment newInstance() {
-        MessageListFragment fragment = new MessageListFragment();
-        return fragment;
+        return new MessageListFragment();
     }
 
     @Override
@@ -34,8 +33,7 @@ public class MessageListFragment extends NavigationListItemFragment<MessageModel
         Map<String, Serializable> extras = Maps.newHashMap();
         extras.put(PARENT_ID, item.getMessageId());
         // The whole message is passed along so the detail screen need not look it up again.
-        extras.put("MESSAGE_OBJECT", item);
-        activity.getActivityTitle();
+        extras.put(MessageDetailActivity.MESSAGE_OBJECT, item);
         if (activity.getActivityTitle() != null) {
             extras.put(TITLE, activity.getActivityTitle());
         }

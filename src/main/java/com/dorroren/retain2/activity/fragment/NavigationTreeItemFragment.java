@@ -38,7 +38,7 @@ public abstract class NavigationTreeItemFragment<E> extends Fragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_tree, container, false);
-        ViewGroup containerView = (ViewGroup) rootView.findViewById(R.id.container);
+        ViewGroup containerView = rootView.findViewById(R.id.container);
         ButterKnife.bind(this, rootView);
 
         setLocalActivity();
