@@ -12,7 +12,7 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 6-8: accounts, folders, messages. */
+/** Browsing: accounts, folders, messages. */
 public class BrowseTest extends AppTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import retrofit2.Response;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: HTTP errors and a missing network map to their messages and log entries. */
+/** HTTP errors and a missing network map to their messages and log entries. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorMessagesTest {
     private LogModel reported;

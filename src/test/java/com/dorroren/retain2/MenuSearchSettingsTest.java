@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 11-14: search, the navigation drawer, settings, the activity log and the build version. */
+/** Search, the navigation drawer, settings, the activity log and the build version. */
 public class MenuSearchSettingsTest extends AppTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 9-10: read a message, open its attachments, forward it. */
+/** Reading a message, opening its attachments, forwarding it. */
 public class MessageTest extends AppTestBase {
 
     private void open(String user, String... lines) {

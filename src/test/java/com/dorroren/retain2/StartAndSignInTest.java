@@ -9,7 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1-5: start, sign in, untrusted certificate, change server, managed configuration. */
+/** Start, sign in, untrusted certificate, change of server, managed configuration. */
 public class StartAndSignInTest extends AppTestBase {
 
     @Test
