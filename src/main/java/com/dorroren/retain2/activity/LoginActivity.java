@@ -195,14 +195,16 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
             }
 
             if (processDefaultServerUrlSettings){
-                // An address being typed, after the pencil or a failed sign-in, is left as it is.
-                if (DorrorenApplication.get().getApiServerUrl() != null && serverAddress.getText().length() == 0) {
-                    serverAddress.setText(DorrorenApplication.get().getDisplayedServerUrl());
-                    serverAddress.setVisibility(View.GONE);
-                    serverAddressText.setText(DorrorenApplication.get().getDisplayedServerUrl());
-                    serverAddressText.setVisibility(View.VISIBLE);
-                    serverAddressLayout.setVisibility(View.VISIBLE);
-                } else if (DorrorenApplication.get().getApiServerUrl() == null) {
+                if (DorrorenApplication.get().getApiServerUrl() != null) {
+                    // An address being typed, after the pencil or a failed sign-in, is left as it is.
+                    if (serverAddress.getText().length() == 0) {
+                        serverAddress.setText(DorrorenApplication.get().getDisplayedServerUrl());
+                        serverAddress.setVisibility(View.GONE);
+                        serverAddressText.setText(DorrorenApplication.get().getDisplayedServerUrl());
+                        serverAddressText.setVisibility(View.VISIBLE);
+                        serverAddressLayout.setVisibility(View.VISIBLE);
+                    }
+                } else {
                     serverAddress.setVisibility(View.VISIBLE);
                     serverAddressText.setVisibility(View.GONE);
                     serverAddressLayout.setVisibility(View.GONE);

@@ -54,15 +54,14 @@ public class Config {
         serverAddress = serverAddress.replace(Config.SERVER_ADDRESS_HTTPS, "");
         serverAddress = serverAddress.replace(Config.SERVER_ADDRESS_HTTP, "");
         //Check if contains RetainServer
-        // Each token is removed only as a whole path segment after the host, never from the host.
         if (initialServerAddress.contains(Config.SERVER_ADDRESS_RETAIN))
-            serverAddress = serverAddress.replaceAll("(?<=[^/])/" + Config.SERVER_ADDRESS_RETAIN + "(?=/|$)", "");
+            serverAddress = removePathSegment(serverAddress, Config.SERVER_ADDRESS_RETAIN);
         //Check if contains RestAPI
         if (initialServerAddress.contains(Config.SERVER_ADDRESS_REST))
-            serverAddress = serverAddress.replaceAll("(?<=[^/])/" + Config.SERVER_ADDRESS_REST + "(?=/|$)", "");
+            serverAddress = removePathSegment(serverAddress, Config.SERVER_ADDRESS_REST);
         //Check if contains VersionAPI
         if (initialServerAddress.contains(Config.SERVER_ADDRESS_VERSION))
-            serverAddress = serverAddress.replaceAll("(?<=[^/])/" + Config.SERVER_ADDRESS_VERSION + "(?=/|$)", "");
+            serverAddress = removePathSegment(serverAddress, Config.SERVER_ADDRESS_VERSION);
         //removes all "/"
         serverAddress = serverAddress.replace(Config.SERVER_ADDRESS_SEPARATOR, "");
         //Create the Server address URL
@@ -80,5 +79,13 @@ public class Config {
         serverDNS.append(Config.SERVER_ADDRESS_VERSION);
         serverDNS.append(Config.SERVER_ADDRESS_SEPARATOR);
         return serverDNS.toString();
+    }
+
+    /**
+     * Removes the token where it stands as a whole path segment after the host, never from the
+     * host.
+     */
+    private static String removePathSegment(String address, String token) {
+        return address.replaceAll("(?<=[^/])/" + token + "(?=/|$)", "");
     }
 }
